@@ -162,7 +162,7 @@ public final class Authenticator
 			logger.fine("Cleaning userMap");
 			int count = userMap.size();
 
-			synchronized (this) { userMap.clear(); }
+			synchronized (this) { for (Map<String,User> users: userMap.values()) users.clear(); }
 
 			logger.fine("Removed " + count + " entries from usersMap");
 		} //- run ends
