@@ -314,7 +314,7 @@ public final class ReflectionUtility
 			c = c.getSuperclass();
 		} //- while (c != null) ends
 		
-		fields.put(clazz, map);
+		fields.put(clazz, new LinkedHashMap<String,Field>(map));
 		return map;
 	} //- fetchFields ends
 	

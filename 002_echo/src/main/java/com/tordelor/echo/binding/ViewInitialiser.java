@@ -223,7 +223,7 @@ public class ViewInitialiser<V>
      */
     protected void initTextArea( String name , Field field ) throws Throwable
     {
-        Utilities.createTextArea( view.getClass().getName() , name , null , view );
+        setStyle( Utilities.createTextArea( view.getClass().getName() , name , null , view ) , name , field );
     } //: Method
 
     /**
@@ -235,7 +235,7 @@ public class ViewInitialiser<V>
     protected void initTextField( String name , Field field ) throws Throwable
     {
         nextapp.echo.app.event.ActionListener listener = initActionListener( field );
-        Utilities.createTextField( view.getClass().getName() , name , listener , view );
+        setStyle( Utilities.createTextField( view.getClass().getName() , name , listener , view ) , name , field );
     } //: Method
 
     /**
@@ -259,15 +259,15 @@ public class ViewInitialiser<V>
         Style style = field.getAnnotation( Style.class );
         if ( style != null )
         {
-            if ( style.baseName() != null )
+            if ( !"".equals( style.baseName() ) )
             {
                 component.setStyleName( style.baseName() + "." + name );
             } //: Base name check
-            else if ( style.fullName() != null )
+            else if ( !"".equals( style.fullName() ) )
             {
                 component.setStyleName( style.fullName() );
             } //: Full name check
-            else if ( style.className() != null )
+            else if ( !"".equals( style.className() ) )
             {
                 component.setStyle( (nextapp.echo.app.Style)
                     Class.forName( style.className() ).newInstance() );

@@ -1,0 +1,18 @@
+package com.tordelor.echo.style;
+
+/**
+ Style of bold labels.
+ */
+public class BoldLabel extends Label
+{
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected void init()
+	{
+		super.init();
+
+		// bold font
+		set( "font", Font.getInstance( 1 ) );
+	}
+}

@@ -1,0 +1,17 @@
+package com.tordelor.echo.style;
+
+/**
+ Default style of column containers.
+ */
+public class Column extends General
+{
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected void init()
+	{
+		super.init();
+
+		set( "cellSpacing", Extent.getInstance( 5 ) );
+	}
+}

@@ -1,0 +1,18 @@
+package com.tordelor.echo.style;
+
+/**
+ Style of italic labels.
+ */
+public class ItalicLabel extends Label
+{
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected void init()
+	{
+		super.init();
+
+		// italic font
+		set( "font", Font.getInstance( 2 ) );
+	}
+}
