@@ -309,7 +309,7 @@ public final class ReflectionUtility
 				{
 					field.setAccessible(true);
 				} //- if (!Modifier.isPublic(field.getModifiers())) ends
-				map.put(field.getName(), field);
+				if (!map.containsKey(field.getName())) map.put(field.getName(), field);
 			} //- for (Field field: c.getDeclaredFields()) ends
 			c = c.getSuperclass();
 		} //- while (c != null) ends

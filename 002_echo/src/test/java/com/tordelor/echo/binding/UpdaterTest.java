@@ -2,6 +2,7 @@ package com.tordelor.echo.binding;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.tordelor.echo.View;
 import com.tordelor.echo.sample.FormUpdater;
 import com.tordelor.echo.sample.FormView;
 import com.tordelor.echo.sample.SampleApplication;
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import nextapp.echo.app.CheckBox;
+import nextapp.echo.app.Column;
+import nextapp.echo.app.TextField;
 import nextapp.echo.app.list.ListModel;
 
 import org.junit.jupiter.api.Test;
@@ -56,5 +59,24 @@ class UpdaterTest
         assertEquals( groups.get( 2 ) , ( (Group) selected.get( 1 ) ).getName() );
         assertEquals( Map.of( "first" , true , "second" , false ) , updater.values.get( "options" ) );
         assertEquals( "sub-model" , updater.values.get( "sub" ) );
+    } //: Method
+
+    /**
+     * A view whose field has the name of a private field of its Echo superclass.
+     */
+    public static class IdView extends Column implements View
+    {
+        public TextField id;
+    } //: Class
+
+    @Test
+    void bindsAndReadsFieldNamedLikeEchoSuperclassField() throws Exception
+    {
+        SampleApplication.start();
+        IdView view = new IdView();
+        new ViewInitialiser<>( view ).init();
+        view.id.setText( "kept" );
+        Updater<IdView,Object> updater = new Updater<>( view , null ) { public void update() {} };
+        assertEquals( "kept" , updater.viewValues().get( "id" ) );
     } //: Method
 } //: Class
