@@ -4,6 +4,7 @@ import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -12,6 +13,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -151,7 +153,7 @@ public final class ReflectionUtility
 				constructor.setAccessible(true);
 			} //- if (!Modifier.isPublic(constructor.getModifiers())) ends
 			
-			if (!constructors.containsKey(clazz)) constructors.put(clazz, new LinkedHashMap<MethodEntry,Constructor>());
+			constructors.putIfAbsent(clazz, Collections.synchronizedMap(new LinkedHashMap<MethodEntry,Constructor>()));
 			constructors.get(clazz).put(entry, constructor);
 
 		} //- try ends
@@ -167,6 +169,7 @@ public final class ReflectionUtility
         			{
         				constructor =
         					clazz.getDeclaredConstructor(c);
+        				if (!Modifier.isPublic(constructor.getModifiers())) constructor.setAccessible(true);
         			} //- try ends
         			catch (NoSuchMethodException nsme1) 
 					{ } //- catch ends
@@ -254,7 +257,7 @@ public final class ReflectionUtility
 			c = c.getSuperclass();
 		} //- while (field == null && c != null) ends
 		
-		if (!fields.containsKey(clazz)) fields.put(clazz, new LinkedHashMap<String,Field>());
+		fields.putIfAbsent(clazz, Collections.synchronizedMap(new LinkedHashMap<String,Field>()));
 		fields.get(clazz).put(name, field);
 		return field;
 	} //- fetchField ends
@@ -275,7 +278,9 @@ public final class ReflectionUtility
 	public static Object fetchObject(String name, Object object) 
 		throws NoSuchFieldException, IllegalAccessException
 	{
-		return fetchField(name, object).get(object);
+		Field field = fetchField(name, object);
+		if (field == null) throw new NoSuchFieldException(name);
+		return field.get(object);
 	} //- fetchObject ends
 
 	/**
@@ -314,7 +319,7 @@ public final class ReflectionUtility
 			c = c.getSuperclass();
 		} //- while (c != null) ends
 		
-		fields.put(clazz, new LinkedHashMap<String,Field>(map));
+		fields.put(clazz, Collections.synchronizedMap(new LinkedHashMap<String,Field>(map)));
 		return map;
 	} //- fetchFields ends
 	
@@ -352,7 +357,9 @@ public final class ReflectionUtility
 	public static void setField(Object source, String name, Object value) 
 		throws IllegalAccessException, IllegalArgumentException, NoSuchFieldException
 	{
-		fetchField(name, source).set(source, value);
+		Field field = fetchField(name, source);
+		if (field == null) throw new NoSuchFieldException(name);
+		field.set(source, value);
 	} //- setField ends
 	
 	/////////////////////////////////////////////////////////////////////////////////////////
@@ -424,10 +431,7 @@ public final class ReflectionUtility
 			c = c.getSuperclass();
 		} //- while (method == null && c != null) ends
 		
-		if (!methods.containsKey(clazz)) 
-		{
-			methods.put(clazz, new LinkedHashMap<MethodEntry,Method>());
-		} //- if (!methods.containsKey(clazz)) ends
+		methods.putIfAbsent(clazz, Collections.synchronizedMap(new LinkedHashMap<MethodEntry,Method>()));
 		
 		if (method != null)
 		{
@@ -674,13 +678,16 @@ public final class ReflectionUtility
 	/**
 	 * Retrieve and invoke the matching method with specified parameters.
 	 * <p/>
-	 * The previously used methods are cached and reused.
+	 * The previously used methods are cached and reused. If no method takes the exact classes of the 
+	 * parameters, the first method of that name whose parameter types (primitive ones by their wrappers) 
+	 * accept the parameters is used.
 	 * @param object The object to invoke the method on.
 	 * @param name The name of the method to retrieve
 	 * @param parameters The parameters of the method.
 	 * @return The result of the method execution; <code>null</code> if the method returns <code>void</code>.
 	 * @throws IllegalArgumentException,IllegalAccessException,InvocationTargetException
-	 * 		The method throws the errors encountered during the method invocation.
+	 * 		The method throws the errors encountered during the method invocation, and an 
+	 * 		<code>IllegalArgumentException</code> if no method accepts the parameters.
 	 */
 	public static Object execute(Object object, String name, Object... parameters)
 		throws IllegalArgumentException,IllegalAccessException,InvocationTargetException
@@ -688,8 +695,33 @@ public final class ReflectionUtility
 		Class[] classes = new Class[parameters.length];
 		for (int i = 0; i < parameters.length; i++) classes[i] = parameters[i].getClass();
 		Method method = fetchMethod(object, name, classes);
+		for (Class c = object.getClass(); method == null && c != null; c = c.getSuperclass())
+		{
+			for (Method m: c.getDeclaredMethods())
+			{
+				if (method == null && m.getName().equals(name) && accepts(m.getParameterTypes(), parameters)) method = m;
+			} //- for (Method m: c.getDeclaredMethods()) ends
+		} //- for (Class c = object.getClass(); ...) ends
+		if (method == null) throw new IllegalArgumentException("No method " + name + " accepts " + Arrays.toString(classes));
+		if (!Modifier.isPublic(method.getModifiers())) method.setAccessible(true);
 		return method.invoke(object, parameters);
 	} //- execute ends
+	
+	/**
+	 * Check whether the parameter types accept the specified parameters, primitive types by their wrappers.
+	 * @param types The parameter types of a method.
+	 * @param parameters The parameters to pass to the method.
+	 * @return <code>true</code> if each parameter is an instance of its type; <code>false</code> otherwise.
+	 */
+	private static boolean accepts(Class[] types, Object[] parameters)
+	{
+		if (types.length != parameters.length) return false;
+		for (int i = 0; i < types.length; i++)
+		{
+			if (!MethodType.methodType(types[i]).wrap().returnType().isInstance(parameters[i])) return false;
+		} //- for (int i = 0; i < types.length; i++) ends
+		return true;
+	} //- accepts ends
 	
 	
 	/**

@@ -55,6 +55,16 @@ class ReflectionUtilityTest
 	} //- createsInstancesAndReadsFieldsMethodsAndProperties ends
 
 	@Test
+	void executeAcceptsArgumentsOfPrimitiveAndSuperTypes() throws Exception
+	{
+		Bean bean = new Bean();
+		ReflectionUtility.execute(bean, "setAmount", Integer.valueOf(3));
+		assertEquals(3, bean.getAmount());
+		assertEquals('b', ReflectionUtility.execute("abc", "charAt", 1));
+		assertThrows(IllegalArgumentException.class, () -> ReflectionUtility.execute(bean, "setAmount", "3"));
+	} //- executeAcceptsArgumentsOfPrimitiveAndSuperTypes ends
+
+	@Test
 	void childClassOfClassOrInterface()
 	{
 		assertTrue(ReflectionUtility.isChildClass(ArrayList.class, List.class));

@@ -100,7 +100,8 @@ public abstract class AbstractLoginModule implements LoginModule
 	} //- commit ends
 
 	/**
-	 * The method invoked when the authentication is to be aborted.
+	 * The method invoked when the authentication is to be aborted. The principals that a commit
+	 * added to the <code>Subject</code> are removed again.
 	 * @see LoginModule#abort()
 	 */
 	public boolean abort() 
@@ -108,6 +109,8 @@ public abstract class AbstractLoginModule implements LoginModule
 		boolean result = false;
 		if (principal != null) 
 		{
+			subject.getPrincipals().remove(principal);
+			for (String name: role) subject.getPrincipals().remove(new RolePrincipal(name));
 		    sharedState = null;
 		    options = null;
 			result = true;
@@ -117,13 +120,16 @@ public abstract class AbstractLoginModule implements LoginModule
 	} //- abort ends
 
 	/**
-	 * Terminate an earlier login of the user and reset the values.
+	 * Terminate an earlier login of the user by removing its principals from the <code>Subject</code>,
+	 * and reset the values.
 	 * @see LoginModule#logout()
 	 */
 	public boolean logout() 
 	{
 		if (principal != null) 
 		{
+			subject.getPrincipals().remove(principal);
+			for (String name: role) subject.getPrincipals().remove(new RolePrincipal(name));
 			subject = null;
 			callbackHandler = null;
 			sharedState = null;

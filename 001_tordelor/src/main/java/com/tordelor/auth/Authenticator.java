@@ -50,11 +50,12 @@ public final class Authenticator
 	
 	/**
 	 * Convenience constructor to create instance using the login module specified by the system property
-	 * <b>com.tordelor.auth.Authenticator.module</b>.
+	 * <b>com.tordelor.auth.Authenticator.module</b>, or the <b>tordelor</b> entry of the shipped
+	 * login configuration if the property is not set.
 	 */
 	public Authenticator()
 	{
-		this(System.getProperty(Authenticator.class.getName() + ".module"));
+		this(System.getProperty(Authenticator.class.getName() + ".module", "tordelor"));
 	} //- Authenticator ends
 	
 	/**

@@ -1,10 +1,10 @@
 package com.tordelor.auth;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 /**
@@ -35,7 +35,7 @@ public abstract class Authoriser
 	/**
 	 *  A {@code Map} to cache the authorisation result of a user.
 	 */
-	protected static final Map<String,Boolean> userMap = new HashMap<String,Boolean>();
+	protected static final Map<String,Boolean> userMap = new ConcurrentHashMap<String,Boolean>();
 
 	static
 	{
@@ -50,7 +50,7 @@ public abstract class Authoriser
 	/**
 	 * Check whether the authenticated {@code user} passed in is authorised for this {@link Authoriser} or not.
 	 * <p/>
-	 * The result is cached by user name and groups. The Authorisation itself is performed by the 
+	 * The result is cached by Authoriser class, user name and groups. The Authorisation itself is performed by the 
 	 * {@link #processAuthorisation(User,String[])} implementation and the result cached here.
 	 * @param user The authenticated {@link User} instance to check authorisations for.
 	 * @param groups The list of Group names to check against.
@@ -59,7 +59,7 @@ public abstract class Authoriser
 	public boolean checkAuthorisation(User user, String[] groups)
 	{
 		boolean result;
-		String key = cacheKey(user, groups);
+		String key = getClass().getName() + '#' + cacheKey(user, groups);
 		Boolean cached = userMap.get(key);
 		if (cached != null) result = cached.booleanValue();
 		else

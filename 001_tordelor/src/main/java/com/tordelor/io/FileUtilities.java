@@ -91,20 +91,19 @@ public final class FileUtilities
 
 			mkdirs(actualDestination);
 
-			BufferedInputStream bufin =
+			try (BufferedInputStream bufin =
 				new BufferedInputStream(new FileInputStream(source));
 			BufferedOutputStream bufout = 
-				new BufferedOutputStream(new FileOutputStream(actualDestination));
+				new BufferedOutputStream(new FileOutputStream(actualDestination)))
+			{
+				byte[] buf = new byte[8192];
+				int read = -1;
 
-			byte[] buf = new byte[8192];
-			int read = -1;
+				while ((read = bufin.read(buf, 0, buf.length)) != -1)
+					bufout.write(buf, 0, read);
 
-			while ((read = bufin.read(buf, 0, buf.length)) != -1)
-				bufout.write(buf, 0, read);
-
-			bufout.flush();
-			bufout.close();
-			bufin.close();
+				bufout.flush();
+			}
 
 			return actualDestination;
 		}
@@ -232,7 +231,7 @@ public final class FileUtilities
 		URL httpUrl = new URL(url);
 
 		String urlPath = httpUrl.getPath();
-		urlPath = urlPath.substring(1);
+		if (urlPath.startsWith("/")) urlPath = urlPath.substring(1);
 		int index = urlPath.lastIndexOf("/");
 
 		String path = null;
@@ -255,7 +254,7 @@ public final class FileUtilities
 		}
 
 		if (parameters.length > 2)
-			setAuthenticator(parameters[2], parameters[3]);
+			setAuthenticator(parameters[2], (parameters.length > 3) ? parameters[3] : "");
 
 		return fromUrl(httpUrl, path, name);
 
@@ -428,13 +427,19 @@ public final class FileUtilities
 					 final TeeOutputStream tee)
 	throws FileNotFoundException, IOException
 	{
-		byte[] buf = new byte[8192];
-		int read = 0;
-		while ((read = inputStream.read(buf, 0, buf.length)) != -1)
-			tee.write(buf, 0, read);
+		try
+		{
+			byte[] buf = new byte[8192];
+			int read = 0;
+			while ((read = inputStream.read(buf, 0, buf.length)) != -1)
+				tee.write(buf, 0, read);
 
-		tee.flush();
-		tee.close();
+			tee.flush();
+		}
+		finally
+		{
+			tee.close();
+		}
 	}
 	
 	/**

@@ -32,16 +32,26 @@ public class TeeOutputStream extends OutputStream
 	/**
 	 * Create the stream for the specified files.
 	 * @param files The destination files.
-	 * @throws FileNotFoundException If any of the destination files cannot be created.
+	 * @throws FileNotFoundException If any of the destination files cannot be created; the streams
+	 * 		of the files before it are closed.
 	 */
 	public TeeOutputStream(final File[] files) throws FileNotFoundException
 	{
 		outputStreams = new OutputStream[files.length];
-		for (int i = 0; i < files.length; i++)
+		try
 		{
-			FileUtilities.mkdirs(files[i]);
-			outputStreams[i] = new BufferedOutputStream(new FileOutputStream(files[i]));
-		} //- for (int i = 0; i < files.length; i++) ends
+			for (int i = 0; i < files.length; i++)
+			{
+				FileUtilities.mkdirs(files[i]);
+				outputStreams[i] = new BufferedOutputStream(new FileOutputStream(files[i]));
+			} //- for (int i = 0; i < files.length; i++) ends
+		} //- try ends
+		catch (FileNotFoundException ex)
+		{
+			try { close(); }
+			catch (IOException closing) { ex.addSuppressed(closing); }
+			throw ex;
+		} //- catch (FileNotFoundException ex) ends
 	} //- TeeOutputStream ends
 
 	@Override
@@ -62,10 +72,23 @@ public class TeeOutputStream extends OutputStream
 		for (OutputStream outputStream: outputStreams) outputStream.flush();
 	} //- flush ends
 
+	/**
+	 * Close the streams of all the files, the first error being thrown after the last stream.
+	 */
 	@Override
 	public void close() throws IOException
 	{
-		for (OutputStream outputStream: outputStreams) outputStream.close();
+		IOException error = null;
+		for (OutputStream outputStream: outputStreams)
+		{
+			try { if (outputStream != null) outputStream.close(); }
+			catch (IOException ex)
+			{
+				if (error == null) error = ex;
+				else error.addSuppressed(ex);
+			} //- catch (IOException ex) ends
+		} //- for (OutputStream outputStream: outputStreams) ends
+		if (error != null) throw error;
 	} //- close ends
 
 	/**

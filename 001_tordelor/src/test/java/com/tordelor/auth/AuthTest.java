@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tordelor.ReflectionUtility;
 import com.tordelor.jdo.UserFactory;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.jdo.PersistenceManager;
+import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.TextOutputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
@@ -64,6 +66,7 @@ class AuthTest
 		for (Group group: user.groups) names.add(group.name);
 		assertEquals(Set.of("ann", "admin", "staff"), names);
 		assertEquals("ann", user.userName);
+		assertSame(user, new Authenticator().authenticate("ann", "pass".toCharArray()));
 	} //- authenticatesWithGroupsFromPrincipals ends
 
 	@Test
@@ -75,7 +78,24 @@ class AuthTest
 		assertEquals(Set.of(new UserPrincipal("sam"), new RolePrincipal("admin"), new RolePrincipal("staff")),
 			context.getSubject().getPrincipals());
 		assertNotEquals(new UserPrincipal("admin"), new RolePrincipal("admin"));
+		Subject subject = context.getSubject();
+		context.logout();
+		assertTrue(subject.getPrincipals().isEmpty());
 	} //- subjectHoldsUserAndRolePrincipals ends
+
+	@Test
+	void abortRemovesCommittedPrincipals() throws Exception
+	{
+		store("lou", "pass", "pass", "staff");
+		Subject subject = new Subject();
+		DatabaseLoginModule module = new DatabaseLoginModule();
+		module.initialize(subject, new CustomCallbackHandler("lou", "pass".toCharArray(), null),
+			new HashMap<String,Object>(), new HashMap<String,Object>());
+		assertTrue(module.login() && module.commit());
+		assertEquals(2, subject.getPrincipals().size());
+		assertTrue(module.abort());
+		assertTrue(subject.getPrincipals().isEmpty());
+	} //- abortRemovesCommittedPrincipals ends
 
 	@Test
 	void rejectsWrongPasswordAndUnknownUser()
@@ -139,5 +159,22 @@ class AuthTest
 		assertTrue(authoriser.checkAuthorisation(new User("eve", "pass", null), new String[] { "ALL" }));
 		assertFalse(authoriser.checkAuthorisation(new User("ghost", "pass", null), new String[] { "ALL" }));
 	} //- allGroupAuthorisesAnyStoredUser ends
+
+	@Test
+	void eachAuthoriserKeepsItsOwnCachedResults()
+	{
+		Authoriser granting = new Authoriser()
+		{
+			protected boolean processAuthorisation(User user, String[] groups) { return true; }
+		};
+		Authoriser refusing = new Authoriser()
+		{
+			protected boolean processAuthorisation(User user, String[] groups) { return false; }
+		};
+		User user = new User("fay", "pass", null);
+		String[] groups = { "admin" };
+		assertTrue(granting.checkAuthorisation(user, groups));
+		assertFalse(refusing.checkAuthorisation(user, groups));
+	} //- eachAuthoriserKeepsItsOwnCachedResults ends
 
 } //- class AuthTest ends

@@ -113,4 +113,13 @@ class FileUtilitiesTest
 		assertEquals("downloaded", read(file));
 	} //- downloadsWithBasicAuthentication ends
 
+	@Test
+	void urlWithoutPathIsSavedAsIndex() throws Exception
+	{
+		String url = serve("/", false, null);
+		File file = FileUtilities.fromUrl(url.substring(0, url.length() - 1), dir.getPath());
+		assertEquals(new File(dir, "index.html"), file);
+		assertEquals("downloaded", read(file));
+	} //- urlWithoutPathIsSavedAsIndex ends
+
 } //- class FileUtilitiesTest ends
