@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -80,7 +81,7 @@ class TableInitialiser<V>
             initModel();
             initTableModel();
             nextapp.echo.app.Table table = initTable();
-            initTableNavigation( table );
+            if ( table != null ) initTableNavigation( table );
         }
         else
         {
@@ -202,6 +203,7 @@ class TableInitialiser<V>
                 {
                     logger.warning( "Unable to initialise table: " + field.getName() +
                                     " in View: " + view.getClass().getName() );
+                    return null;
                 } //: Else unable to initialise
             } //: Else search for TableModel
 
@@ -277,7 +279,7 @@ class TableInitialiser<V>
             if ( columnsAnnotation == null ) return;
         } //: If no columns configured via Table annotation
 
-        ArrayList<ColumnMetaData> columns = new ArrayList( columnsAnnotation.fields().length );
+        TreeMap<Integer,ColumnMetaData> columns = new TreeMap<>();
         for( Columns.Field f : columnsAnnotation.fields() )
         {
             try
@@ -298,7 +300,7 @@ class TableInitialiser<V>
                     } //: Else reference field configured
                 } //: Else non csv fields
 
-                columns.add( f.columnIndex() , cmd );
+                columns.put( f.columnIndex() , cmd );
             }
             catch( Throwable t )
             {
@@ -312,7 +314,7 @@ class TableInitialiser<V>
             try
             {
                 Field fl = ReflectionUtility.fetchField( "columns" , tableModel );
-                fl.set( tableModel , columns );
+                fl.set( tableModel , new ArrayList<>( columns.values() ) );
             }
             catch( Throwable t )
             {

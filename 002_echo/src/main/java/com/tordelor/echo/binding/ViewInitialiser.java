@@ -105,7 +105,8 @@ public class ViewInitialiser<V>
     } //: Method
 
     /**
-     * Initialise the button using the name and the field.
+     * Initialise the button using the name and the field. Without an {@link ActionListener}
+     * annotation the listener is the class {@code <Name>Listener} in the package of the view.
      *
      * @param name The name of the button in the view.
      * @param field The field corresponding to the button.
@@ -120,7 +121,7 @@ public class ViewInitialiser<V>
 
         nextapp.echo.app.event.ActionListener listener = null;
 
-        if ( ( lsnr != null ) && !( "null".equals( lsnr.value() ) ) )
+        if ( !( "null".equals( listenerClass ) ) )
         {
             if ( controller != null )
             {
@@ -154,7 +155,7 @@ public class ViewInitialiser<V>
         if ( constraints == null )
         {
             Field component = ReflectionUtility.fetchField( fieldName , view );
-            constraints = component.getAnnotation( Constraints.class );
+            if ( component != null ) constraints = component.getAnnotation( Constraints.class );
         } //: If no annotation specified
 
         if ( ( constraints != null ) && !( Constraints.Value.NULL.equals( constraints.value() ) ) )

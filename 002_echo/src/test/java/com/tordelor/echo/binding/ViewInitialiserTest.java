@@ -36,6 +36,7 @@ class ViewInitialiserTest
     void bindsButtonsLabelsFieldsAndLists()
     {
         assertEquals( "Name" , view.nameLabel.getText() );
+        assertEquals( "Users" , view.titleLabel.getText() );
         assertEquals( "Save" , view.save.getText() );
         assertEquals( "save" , view.save.getActionCommand() );
         assertNotNull( view.name );

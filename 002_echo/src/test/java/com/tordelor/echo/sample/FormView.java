@@ -49,6 +49,8 @@ public class FormView implements FilterView
 
     public Label result;
 
+    public Label titleLabel;
+
     @com.tordelor.echo.annotation.Table( model = "com.tordelor.jdo.User" ,
         className = "com.tordelor.echo.sample.UserTable" ,
         tableModel = "com.tordelor.echo.table.JDOFilterTableModel" ,
