@@ -699,7 +699,11 @@ public final class ReflectionUtility
 		{
 			for (Method m: c.getDeclaredMethods())
 			{
-				if (method == null && m.getName().equals(name) && accepts(m.getParameterTypes(), parameters)) method = m;
+				if (m.getName().equals(name) && accepts(m.getParameterTypes(), parameters))
+				{
+					method = m;
+					break;
+				} //- if (m.getName().equals(name) && ...) ends
 			} //- for (Method m: c.getDeclaredMethods()) ends
 		} //- for (Class c = object.getClass(); ...) ends
 		if (method == null) throw new IllegalArgumentException("No method " + name + " accepts " + Arrays.toString(classes));
