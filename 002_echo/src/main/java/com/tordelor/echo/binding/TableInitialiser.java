@@ -22,6 +22,8 @@ import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import nextapp.echo.app.list.ListSelectionModel;
+
 /**
  * Initialise table and navigation for a view.
  */
@@ -209,9 +211,8 @@ class TableInitialiser<V>
 
             processSelectionListener( table );
 
-            //. 2 is the multiple selection mode.
             if ( annotation.multipleSelection() )
-                table.getSelectionModel().setSelectionMode( 2 );
+                table.getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_SELECTION );
 
             //. Setup this table in the view.
             field.set( view , table );

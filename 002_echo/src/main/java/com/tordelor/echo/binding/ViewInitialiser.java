@@ -25,6 +25,7 @@ import nextapp.echo.app.TextArea;
 import nextapp.echo.app.TextField;
 import nextapp.echo.app.list.AbstractListComponent;
 import nextapp.echo.app.list.ListModel;
+import nextapp.echo.app.list.ListSelectionModel;
 
 /**
  * Initialiser for the fields in this view. Any fields configured as part
@@ -351,9 +352,8 @@ public class ViewInitialiser<V>
                 component.setModel( (ListModel) listModel );
             } //: Else set field
 
-            //. 2 is the multiple selection mode.
             if ( annotation.multipleSelection() && ( component instanceof ListBox ) )
-                component.getSelectionModel().setSelectionMode( 2 );
+                component.getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_SELECTION );
         }
     } //: Method
 
