@@ -24,7 +24,7 @@ public final class Dimensions
 
         value = value.trim();
         if ( value.endsWith( "%" ) )
-            return Extent.getInstance( Integer.parseInt( value.substring( 0 , value.length() - 1 ).trim() ) , 2 );
+            return Extent.getInstance( Integer.parseInt( value.substring( 0 , value.length() - 1 ).trim() ) , Extent.PERCENT );
 
         return Extent.getInstance( Integer.parseInt( value.replace( "px" , "" ).trim() ) );
     } //: Method

@@ -24,7 +24,7 @@ public class Extent extends nextapp.echo.app.Extent
 	}
 
 	/**
-	 Return the extent of the value in Echo's units: 1 for pixels, 2 for percent.
+	 Return the extent of the value in Echo's units, such as {@link #PX} or {@link #PERCENT}.
 	 */
 	public static Extent getInstance( int value, int units )
 	{

@@ -15,7 +15,6 @@ public class Grid extends General
 		super.init();
 
 		set( "insets", new Insets( Extent.getInstance( 2 ) ) );
-		// 100 percent
-		set( "width", Extent.getInstance( 100, 2 ) );
+		set( "width", Extent.getInstance( 100, Extent.PERCENT ) );
 	}
 }

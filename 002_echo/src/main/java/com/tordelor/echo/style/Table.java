@@ -23,7 +23,6 @@ public class Table extends General
 		set( "selectionEnabled", true );
 		set( "selectionBackground", Background.getInstance() );
 		set( "selectionForeground", Color.getInstance( 0xffffff ) );
-		// 100 percent
-		set( "width", Extent.getInstance( 100, 2 ) );
+		set( "width", Extent.getInstance( 100, Extent.PERCENT ) );
 	}
 }

@@ -36,7 +36,7 @@ class StyleSheetTest
 
         assertEquals( Boolean.FALSE , plain.getRenderProperty( "lineWrap" ) );
         assertEquals( Color.getInstance( 0x808080 ) , grey.getRenderProperty( "foreground" ) );
-        assertEquals( Extent.getInstance( 100 , 2 ) , table.getRenderProperty( "width" ) );
+        assertEquals( Extent.getInstance( 100 , Extent.PERCENT ) , table.getRenderProperty( "width" ) );
         assertEquals( Font.getInstance() , text.getRenderProperty( "font" ) );
         assertEquals( Background.getInstance() , header.getRenderProperty( "background" ) );
         assertEquals( "Logout" , logout.getRenderProperty( "text" ) );

@@ -20,12 +20,12 @@ public class Add extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 20, 1 );
+	private static final Extent WIDTH = Extent.getInstance( 20, Extent.PX );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 20, 1 );
+	private static final Extent HEIGHT = Extent.getInstance( 20, Extent.PX );
 
 	/**
 	 URL to the add image.

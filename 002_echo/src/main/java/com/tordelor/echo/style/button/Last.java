@@ -15,12 +15,12 @@ public class Last extends RightIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 19, 1 );
+	private static final Extent WIDTH = Extent.getInstance( 19, Extent.PX );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 14, 1 );
+	private static final Extent HEIGHT = Extent.getInstance( 14, Extent.PX );
 
 	/**
 	 URL to the 'Last' image.

@@ -22,12 +22,12 @@ public class Logo extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 200, 1 );
+	private static final Extent WIDTH = Extent.getInstance( 200, Extent.PX );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 68, 1 );
+	private static final Extent HEIGHT = Extent.getInstance( 68, Extent.PX );
 
 	/**
 	 URL to the logo image.

@@ -15,12 +15,12 @@ public class No extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 14, 1 );
+	private static final Extent WIDTH = Extent.getInstance( 14, Extent.PX );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 14, 1 );
+	private static final Extent HEIGHT = Extent.getInstance( 14, Extent.PX );
 
 	/**
 	 URL to the 'No' icon.
