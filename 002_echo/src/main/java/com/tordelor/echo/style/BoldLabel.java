@@ -12,7 +12,6 @@ public class BoldLabel extends Label
 	{
 		super.init();
 
-		// bold font
-		set( "font", Font.getInstance( 1 ) );
+		set( "font", Font.getInstance( nextapp.echo.app.Font.BOLD ) );
 	}
 }

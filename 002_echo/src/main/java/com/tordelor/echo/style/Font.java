@@ -21,7 +21,7 @@ public final class Font
 	}
 
 	/**
-	 Return the default font with Echo's style bits: 1 bold, 2 italic.
+	 Return the default font with Echo's style bits, such as {@link nextapp.echo.app.Font#BOLD}.
 	 */
 	public static nextapp.echo.app.Font getInstance( int style )
 	{

@@ -12,7 +12,6 @@ public class ItalicLabel extends Label
 	{
 		super.init();
 
-		// italic font
-		set( "font", Font.getInstance( 2 ) );
+		set( "font", Font.getInstance( nextapp.echo.app.Font.ITALIC ) );
 	}
 }

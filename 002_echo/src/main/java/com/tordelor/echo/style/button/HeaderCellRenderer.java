@@ -22,8 +22,7 @@ public class HeaderCellRenderer extends General
 		
 		set( "background", Background.getInstance() );
 		set( "border", new Border( Extent.getInstance( 1 ), Background.getInstance(), Border.STYLE_OUTSET ) );
-		// bold font
-		set( "font", Font.getInstance( 1 ) );
+		set( "font", Font.getInstance( nextapp.echo.app.Font.BOLD ) );
 		set( "insets", new Insets( Extent.getInstance( 10 ) ) );
 		set( "lineWrap", false );
 	}

@@ -15,7 +15,6 @@ public class SelectedLink extends Link
 	{
 		super.init();
 		
-		// bold font
-		set( "font", Font.getInstance( 1 ) );
+		set( "font", Font.getInstance( nextapp.echo.app.Font.BOLD ) );
 	}
 }
