@@ -15,7 +15,7 @@ public class Table extends General
 	{
 		super.init();
 
-		set( "border", new Border( Extent.getInstance( 1 ), Background.getInstance(), 1 ) );
+		set( "border", new Border( Extent.getInstance( 1 ), Background.getInstance(), Border.STYLE_SOLID ) );
 		set( "insets", new Insets( Extent.getInstance( 1 ) ) );
 		set( "rolloverEnabled", true );
 		set( "rolloverBackground", Background.getInstance() );
