@@ -391,7 +391,7 @@ public final class FileUtilities
 		boolean gzipped = false;
 		String value = httpConnection.getHeaderField("Content-Encoding");
 		if (value == null) value = httpConnection.getHeaderField("Content-encoding");
-		if (value != null) gzipped = (value.contains("gzip")) ? true : false;
+		if (value != null) gzipped = value.contains("gzip");
 
 		BufferedInputStream instream = null;
 		if (gzipped)
