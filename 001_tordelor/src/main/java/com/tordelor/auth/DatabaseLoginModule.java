@@ -58,11 +58,8 @@ public class DatabaseLoginModule extends AbstractLoginModule
             throw ex;
         } //- catch (UnsupportedCallbackException e) ends
         
-        boolean result = 
-        	checkPassword(nameCB.getName(), passwordCB.getPassword(), 
+        return checkPassword(nameCB.getName(), passwordCB.getPassword(), 
         		keyCB.getPassword() == null? passwordCB.getPassword(): keyCB.getPassword());
-        
-        return result;
 	} //- login ends
 	
 	/**
