@@ -20,12 +20,12 @@ public class Add extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 20, Extent.PX );
+	private static final Extent WIDTH = Extent.getInstance( 20 );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 20, Extent.PX );
+	private static final Extent HEIGHT = Extent.getInstance( 20 );
 
 	/**
 	 URL to the add image.

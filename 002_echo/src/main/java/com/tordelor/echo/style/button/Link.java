@@ -21,8 +21,8 @@ public class Link extends Style
 		
 		set( "font", Font.getInstance() );
 		set( "foreground", color );
-		set( "insets", new Insets( Extent.getInstance( 0, Extent.PX ), 
-								   Extent.getInstance( 0, Extent.PX ) ) );
+		set( "insets", new Insets( Extent.getInstance( 0 ), 
+								   Extent.getInstance( 0 ) ) );
 		set( "lineWrap", true );
 		set( "rolloverEnabled", true );
 		set( "rolloverForeground", color );

@@ -22,12 +22,12 @@ public class Logo extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 200, Extent.PX );
+	private static final Extent WIDTH = Extent.getInstance( 200 );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 68, Extent.PX );
+	private static final Extent HEIGHT = Extent.getInstance( 68 );
 
 	/**
 	 URL to the logo image.

@@ -15,12 +15,12 @@ public class No extends LeftIcon
 	/**
 	 The logo width.
 	 */
-	private static final Extent WIDTH = Extent.getInstance( 14, Extent.PX );
+	private static final Extent WIDTH = Extent.getInstance( 14 );
 	
 	/**
 	 The logo height.
 	 */
-	private static final Extent HEIGHT = Extent.getInstance( 14, Extent.PX );
+	private static final Extent HEIGHT = Extent.getInstance( 14 );
 
 	/**
 	 URL to the 'No' icon.
